@@ -1,0 +1,25 @@
+package org.cocos2dx.javascript;
+
+import android.os.Bundle;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class AppActivity extends Cocos2dxActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WDNativePlatform.initApp(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        WDNativePlatform.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        WDNativePlatform.onPause();
+    }
+}

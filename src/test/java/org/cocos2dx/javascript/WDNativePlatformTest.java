@@ -1,0 +1,81 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** Plays the game's script: calls the bridge on the main thread and reads its answers from the log. */
+@RunWith(RobolectricTestRunner.class)
+public class WDNativePlatformTest {
+    private ActivityController<AppActivity> controller;
+    private AppActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        // The app's statics outlive one test in Robolectric's sandbox; a new process has none.
+        for (String name : new String[] {"mttRewardVideoAd", "mUserName"}) {
+            Field field = WDNativePlatform.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private static int count(String tag, String message) {
+        return (int) ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.equals(message)).count();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String scriptAnswer() {
+        idle();
+        return ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").get(0).msg;
+    }
+
+    private ViewGroup content() {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    @Test
+    public void startInitialisesEverySdkAndHidesTheBanner() {
+        assertEquals("org.cocos2dx.javascript", activity.getPackageName());
+        assertNull(activity.getActionBar());
+        assertSame(activity, WDNativePlatform.app);
+        assertSame(content(), WDNativePlatform.mBannerContainer.getParent());
+        assertEquals(View.INVISIBLE, WDNativePlatform.mBannerContainer.getVisibility());
+        assertEquals(1, count("TalkingDataGA", "init YOUR_TALKINGDATA_APP_ID xiaomi"));
+        assertEquals(1, count("AppsFlyerLib", "init YOUR_APPSFLYER_DEV_KEY"));
+        assertEquals(1, count("AppsFlyerLib", "startTracking YOUR_APPSFLYER_DEV_KEY org.cocos2dx.javascript"));
+        assertEquals(1, count("TeaAgent", "init morihanbaowang aid=173248"));
+        assertEquals(1, count("TTAdSdk", "init YOUR_TT_APP_ID " + Config.APP_NAME));
+        idle();
+        assertEquals(1, count("AF", "onInstallConversionFailure: AppsFlyerWrapper"));
+
+        controller.pause().resume();
+        assertEquals(1, count("TeaAgent", "onPause session end morihanbaowang aid=173248"));
+        assertEquals(2, count("TeaAgent", "onResume session start morihanbaowang aid=173248"));
+    }
+}
