@@ -78,4 +78,91 @@ public class WDNativePlatformTest {
         assertEquals(1, count("TeaAgent", "onPause session end morihanbaowang aid=173248"));
         assertEquals(2, count("TeaAgent", "onResume session start morihanbaowang aid=173248"));
     }
+
+    @Test
+    public void loginSetsTheAccountAndLoadsBothAds() {
+        WDNativePlatform.login("player");
+        idle();
+        assertEquals(1, count("TDGAAccount", "setAccount player"));
+        assertEquals(1, WDNativePlatform.mBannerContainer.getChildCount());
+        WDNativePlatform.showAd();
+        assertEquals(1, count("TTRewardVideoAd", "showRewardVideoAd YOUR_REWARD_VIDEO_CODE_ID"));
+    }
+
+    @Test
+    public void loginWithAnEmptyNameSetsNoAccount() {
+        WDNativePlatform.login("");
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("TDGAAccount").isEmpty());
+        assertEquals(1, WDNativePlatform.mBannerContainer.getChildCount());
+    }
+
+    @Test
+    public void customEventReachesTalkingData() {
+        WDNativePlatform.login("player");
+        WDNativePlatform.customEvent("level_up");
+        assertEquals(1, count("TalkingDataGA",
+                "onEvent level_up app=YOUR_TALKINGDATA_APP_ID channel=xiaomi account=player"));
+    }
+
+    @Test
+    public void showAdBeforeLoginAnswersError() {
+        WDNativePlatform.showAd();
+        assertEquals("evalString window.wdNativeVideoResult('error')", scriptAnswer());
+    }
+
+    @Test
+    public void showAdAnswersOneForAWatchedVideoAndZeroForASkippedOne() {
+        WDNativePlatform.login("player");
+        idle();
+        int views = content().getChildCount();
+        WDNativePlatform.showAd();
+        View ad = content().getChildAt(views);
+        assertNotNull(ad);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        ad.performClick();
+        assertEquals(views, content().getChildCount());
+        assertEquals("evalString window.wdNativeVideoResult('1')", scriptAnswer());
+
+        ShadowLog.clear();
+        WDNativePlatform.showAd();
+        content().getChildAt(views).performClick();
+        assertEquals("evalString window.wdNativeVideoResult('0')", scriptAnswer());
+    }
+
+    @Test
+    public void showAndHideBannerSwapInAFreshBanner() {
+        WDNativePlatform.login("player");
+        idle();
+        View banner = WDNativePlatform.mBannerContainer.getChildAt(0);
+        WDNativePlatform.showBanner();
+        assertEquals(View.VISIBLE, WDNativePlatform.mBannerContainer.getVisibility());
+        WDNativePlatform.hideBanner();
+        idle();
+        assertEquals(View.INVISIBLE, WDNativePlatform.mBannerContainer.getVisibility());
+        assertEquals(1, WDNativePlatform.mBannerContainer.getChildCount());
+        assertNotSame(banner, WDNativePlatform.mBannerContainer.getChildAt(0));
+    }
+
+    @Test
+    public void bannerLoadErrorEmptiesTheContainer() {
+        WDNativePlatform.login("player");
+        idle();
+        String code = Config.BANNER;
+        Config.BANNER = "";
+        try {
+            WDNativePlatform.hideBanner();
+            idle();
+        } finally {
+            Config.BANNER = code;
+        }
+        assertEquals(0, WDNativePlatform.mBannerContainer.getChildCount());
+    }
+
+    @Test
+    public void pauseAndResumeSetTheAccountAgain() {
+        WDNativePlatform.login("player");
+        controller.pause().resume();
+        assertEquals(3, count("TDGAAccount", "setAccount player"));
+    }
 }
