@@ -46,6 +46,9 @@ public class TTNativeExpressAd {
         return INTERACTION_TYPE_BROWSER;
     }
 
+    public void destroy() {
+    }
+
     public void render() {
         Log.d("TTNativeExpressAd", "render " + slot.codeId);
         float density = context.getResources().getDisplayMetrics().density;

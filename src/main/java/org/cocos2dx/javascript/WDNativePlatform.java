@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -95,14 +97,15 @@ public class WDNativePlatform {
 
             Log.d("TT", "----------------------showAd-------------");
 
+            final TTRewardVideoAd ad = mttRewardVideoAd;
+            // A reward ad is shown once; clearing it before the UI thread runs makes a second
+            // showAd report "error" until onRewardVideoAdLoad stores a new one.
+            mttRewardVideoAd = null;
             WDNativePlatform.app.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     //该方法直接展示广告
-                    mttRewardVideoAd.showRewardVideoAd(WDNativePlatform.app);
-                    // A reward ad is shown once; clearing it makes a second showAd report "error"
-                    // until onRewardVideoAdLoad stores a new one.
-                    mttRewardVideoAd = null;
+                    ad.showRewardVideoAd(WDNativePlatform.app);
                 }
             });
         }else {
@@ -149,16 +152,13 @@ public class WDNativePlatform {
     private static void adEnd(int i) {
     }
 
-    /**
-     * mParam is shared, so two calls queued before the GL thread runs both send the later value.
-     */
     private static void callJS(final String param){
         mParam = param;
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // The value is quoted into script text; it is only ever "error", "0" or "1" here.
-                Cocos2dxJavascriptJavaBridge.evalString("window.wdNativeVideoResult('" +mParam+"')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.wdNativeVideoResult('" +param+"')");
             }
         });
     }
@@ -182,6 +182,13 @@ public class WDNativePlatform {
             public void onError(int code, String message) {
 
                 Log.d("TT", "----------------------mi-------------"+message);
+                // Tries again in 30 s, so that one failed load does not leave showAd without an ad.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadAd();
+                    }
+                }, 30*1000);
             }
 
             //视频资源缓存到本地的回调
@@ -312,7 +319,9 @@ public class WDNativePlatform {
 
                 Log.d("TT", "onNativeExpressAdLoad");
 
-                // One ad was requested, so only the first is used.
+                // One ad was requested, so only the first is used; the ad it replaces is destroyed.
+                if (mTTAd != null)
+                    mTTAd.destroy();
                 mTTAd = ads.get(0);
                 //设置轮询策略
                 mTTAd.setSlideIntervalTime(30*1000);//30s进行一次轮询展示

@@ -126,7 +126,37 @@ public class WDNativePlatformTest {
         ShadowLog.clear();
         WDNativePlatform.showAd();
         content().getChildAt(views).performClick();
+        WDNativePlatform.showAd();
         assertEquals("evalString window.wdNativeVideoResult('0')", scriptAnswer());
+    }
+
+    @Test
+    public void showAdTwiceBeforeTheUiThreadRunsShowsOneAdAndAnswersError() throws Exception {
+        WDNativePlatform.login("player");
+        idle();
+        Thread game = new Thread(() -> {
+            WDNativePlatform.showAd();
+            WDNativePlatform.showAd();
+        });
+        game.start();
+        game.join();
+        assertEquals("evalString window.wdNativeVideoResult('error')", scriptAnswer());
+        assertEquals(1, count("TTRewardVideoAd", "showRewardVideoAd YOUR_REWARD_VIDEO_CODE_ID"));
+    }
+
+    @Test
+    public void aFailedRewardLoadIsTriedAgain() {
+        String code = Config.AD;
+        Config.AD = "";
+        try {
+            WDNativePlatform.login("player");
+            idle();
+        } finally {
+            Config.AD = code;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        WDNativePlatform.showAd();
+        assertEquals(1, count("TTRewardVideoAd", "showRewardVideoAd YOUR_REWARD_VIDEO_CODE_ID"));
     }
 
     @Test
