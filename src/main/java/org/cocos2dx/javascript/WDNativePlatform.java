@@ -36,8 +36,6 @@ public class WDNativePlatform {
 
     private static String mUserName;
 
-    private static String mParam;
-
     private static int mAdCompleted = 0;
 
     /**
@@ -153,7 +151,6 @@ public class WDNativePlatform {
     }
 
     private static void callJS(final String param){
-        mParam = param;
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
