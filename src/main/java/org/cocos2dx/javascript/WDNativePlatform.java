@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -60,10 +59,9 @@ public class WDNativePlatform {
                 .supportMultiProcess(false) //是否支持多进程，true支持
                 .build());
 
-        TTAdManager ttad = TTAdSdk.getAdManager();
         TTAdSdk.getAdManager().requestPermissionIfNecessary(app);
         // mTTAdNative must exist before login, which loads both ads through it.
-        mTTAdNative = ttad.createAdNative(app.getApplicationContext());
+        mTTAdNative = TTAdSdk.getAdManager().createAdNative(app.getApplicationContext());
 
         // 添加banner广告容器，底部居中，初始隐藏
         mBannerContainer = new LinearLayout(app.getApplicationContext());
