@@ -160,7 +160,7 @@ public class WDNativePlatform {
 
     private static void loadAd() {
         Log.d("TT", "----------------------loadAd-------------");
-        //step3:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Config.AD)
                 .setSupportDeepLink(true)
@@ -171,7 +171,7 @@ public class WDNativePlatform {
                 .setMediaExtra("") //附加参数
                 .setOrientation(1) //期望视频的播放方向
                 .build();
-        //step4:请求广告，调用激励视频广告异步请求接口
+        //请求广告，调用激励视频广告异步请求接口
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -297,7 +297,7 @@ public class WDNativePlatform {
                 .setImageAcceptedSize(640,320)
                 .build();
 
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
